@@ -137,7 +137,10 @@ class Vertex
 		int n = p.size();
 		Vertex prev = p.get(n - 2);
 		// y-offset of the last vertex not lying on the horizontal line through this point
-		double py = prev.y - y;
+		double py = 0;
+		for (Vertex w : p)
+			if (w.y != y)
+				py = w.y - y;
 		ListIterator<Vertex> it = p.listIterator(0);
 		Vertex a = it.next();
 		while (it.hasNext())
