@@ -120,7 +120,7 @@ public static void main(String[] args)
 	else if (e.getSource()==unionB){
 		// Cycles 0, 1, 2, 0...; the label below shows the operation that is now active, and the
 		// result is recomputed at once.
-		drawPanel.operation = (++drawPanel.operation) % 3;
+		drawPanel.operation = (drawPanel.operation + 1) % 3;
 		switch (drawPanel.operation){
 			case 0:
 				unionB.setText("Union");
